@@ -20,7 +20,7 @@ private suspend fun throwGetClipError(context: ExecutionContext, call: HttpCall)
         // If the body is not a parseable restJson1 error, a generic exception is thrown with
         // response metadata but no error details.
         throw KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex)
-            .also { exception -> exception.setAseErrorMetadata(wrappedResponse, null) }
+            .also { exception -> setAseErrorMetadata(exception, wrappedResponse, null) }
     }
     // Unrecognised codes fall back to the generic exception with the parsed message. Every branch
     // gets the same metadata attached.
@@ -35,5 +35,5 @@ private suspend fun throwGetClipError(context: ExecutionContext, call: HttpCall)
         "NoDataRetentionException" -> NoDataRetentionExceptionDeserializer().deserialize(context, wrappedCall)
         "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
         else -> KinesisVideoArchivedMediaException(errorDetails.message)
-    }.also { exception -> exception.setAseErrorMetadata(wrappedResponse, errorDetails) }
+    }.also { exception -> setAseErrorMetadata(exception, wrappedResponse, errorDetails) }
 }

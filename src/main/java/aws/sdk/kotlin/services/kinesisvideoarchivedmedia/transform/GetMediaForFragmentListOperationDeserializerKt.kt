@@ -19,7 +19,7 @@ internal suspend fun throwGetMediaForFragmentListError(context: ExecutionContext
     val wrappedCall = call.copy(response = wrappedResponse)
     // If the error body is not valid restJson1, a base service exception is thrown instead,
     // keeping the parse failure as its cause and the raw response metadata.
-    val errorDetails = try { RestJsonErrorDeserializer.deserialize(call.response.headers, payload) } catch(ex: Exception) { throw KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse) } }
+    val errorDetails = try { RestJsonErrorDeserializer.deserialize(call.response.headers, payload) } catch(ex: Exception) { throw KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex).also { setAseErrorMetadata(it, wrappedResponse, null) } }
     // Unrecognised error codes fall back to the base exception with the service's message.
     val ex = when (errorDetails.code) {
         "ClientLimitExceededException" -> ClientLimitExceededExceptionDeserializer().deserialize(context, wrappedCall)
@@ -29,6 +29,6 @@ internal suspend fun throwGetMediaForFragmentListError(context: ExecutionContext
         else -> KinesisVideoArchivedMediaException(errorDetails.message)
     }
     // Metadata is attached on every path, including the fallback.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

@@ -1,9 +1,10 @@
-package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.serde
+package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.transform
 
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetHlsStreamingSessionUrlRequest
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
-import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
@@ -19,15 +20,15 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
  * Every request is a POST to a fixed path with all members in the JSON body. No member goes into
  * the path, query or headers.
  */
-class GetHLSStreamingSessionURLOperationSerializer : HttpSerializer.NonStreaming<GetHlsStreamingSessionUrlRequest> {
-    override fun serialize(context: ExecutionContext, input: GetHlsStreamingSessionUrlRequest): HttpRequestBuilder {
+class GetHLSStreamingSessionURLOperationSerializer : HttpSerialize<GetHlsStreamingSessionUrlRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: GetHlsStreamingSessionUrlRequest): HttpRequestBuilder {
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.POST
         builder.url {
-            path.encoded = "/getHLSStreamingSessionURL"
+            path = "/getHLSStreamingSessionURL"
         }
         val bodyBytes = serializeGetHLSStreamingSessionURLOperationBody(context, input)
-        builder.body = HttpBody.fromBytes(bodyBytes)
+        builder.body = ByteArrayContent(bodyBytes)
         // setMissing keeps any Content-Type already on the builder. The header is only added for a
         // non-empty body.
         if (builder.body !is HttpBody.Empty) {

@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.serde
+package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.transform
 
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetHlsStreamingSessionUrlResponse
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.KinesisVideoArchivedMediaException
@@ -38,14 +38,14 @@ internal fun throwGetHlsStreamingSessionUrlError(
     }
     // An unmatched or missing code yields the base exception with only the parsed message.
     val ex2 = when (errorDetails.code) {
-        "MissingCodecPrivateDataException" -> MissingCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "InvalidCodecPrivateDataException" -> InvalidCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "ClientLimitExceededException" -> ClientLimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "NotAuthorizedException" -> NotAuthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "InvalidArgumentException" -> InvalidArgumentExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "UnsupportedStreamMediaTypeException" -> UnsupportedStreamMediaTypeExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "NoDataRetentionException" -> NoDataRetentionExceptionDeserializer().deserialize(context, wrappedCall, payload)
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "MissingCodecPrivateDataException" -> MissingCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall)
+        "InvalidCodecPrivateDataException" -> InvalidCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall)
+        "ClientLimitExceededException" -> ClientLimitExceededExceptionDeserializer().deserialize(context, wrappedCall)
+        "NotAuthorizedException" -> NotAuthorizedExceptionDeserializer().deserialize(context, wrappedCall)
+        "InvalidArgumentException" -> InvalidArgumentExceptionDeserializer().deserialize(context, wrappedCall)
+        "UnsupportedStreamMediaTypeException" -> UnsupportedStreamMediaTypeExceptionDeserializer().deserialize(context, wrappedCall)
+        "NoDataRetentionException" -> NoDataRetentionExceptionDeserializer().deserialize(context, wrappedCall)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
         else -> KinesisVideoArchivedMediaException(errorDetails.message)
     }
     // Metadata is attached to modeled and fallback exceptions alike, so callers can read it either
