@@ -1,6 +1,8 @@
 package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.transform
 
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.KinesisVideoArchivedMediaException
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetClipResponse
+import aws.smithy.kotlin.runtime.content.ByteStream
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
@@ -36,4 +38,17 @@ private suspend fun throwGetClipError(context: ExecutionContext, call: HttpCall)
         "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
         else -> KinesisVideoArchivedMediaException(errorDetails.message)
     }.also { exception -> setAseErrorMetadata(exception, wrappedResponse, errorDetails) }
+}
+
+/**
+ * A 2xx answer gives the clip: its type from the Content-Type header, its media from the body.
+ */
+internal class GetClipOperationDeserializer {
+    suspend fun deserialize(context: ExecutionContext, call: HttpCall): GetClipResponse {
+        if (call.response.status !in 200..299) throwGetClipError(context, call)
+        return GetClipResponse {
+            contentType = call.response.headers["Content-Type"]
+            payload = call.response.body.readAll()?.let(ByteStream::fromBytes)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -74,5 +75,15 @@ internal fun deserializeGetHLSStreamingSessionURLOperationBody(builder: GetHlsSt
                 else -> skipValue()
             }
         }
+    }
+}
+
+internal class GetHLSStreamingSessionURLOperationDeserializer {
+    fun deserialize(context: ExecutionContext, call: HttpCall): GetHlsStreamingSessionUrlResponse {
+        val payload = call.response.body.readAll()
+        if (call.response.status !in 200..299) throwGetHlsStreamingSessionUrlError(context, call, payload)
+        val builder = GetHlsStreamingSessionUrlResponse.Builder()
+        payload?.let { deserializeGetHLSStreamingSessionURLOperationBody(builder, it) }
+        return builder.build()
     }
 }

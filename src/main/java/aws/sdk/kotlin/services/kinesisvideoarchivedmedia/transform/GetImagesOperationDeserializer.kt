@@ -88,3 +88,12 @@ internal fun deserializeGetImagesOperationBody(builder: GetImagesResponse.Builde
         }
     }
 }
+
+internal class GetImagesOperationDeserializer {
+    suspend fun deserialize(context: ExecutionContext, call: HttpCall): GetImagesResponse {
+        if (call.response.status !in 200..299) throwGetImagesError(context, call)
+        val builder = GetImagesResponse.Builder()
+        call.response.body.readAll()?.let { deserializeGetImagesOperationBody(builder, it) }
+        return builder.build()
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for the KinesisVideoArchivedMedia service: an HTTP server on 127.0.0.1 that serves the
+// client's routes from the streams in a data file (stubs/streams.json), with restJson1 error answers.
+// GetClip joins the chosen fragments' media as they are, where the service would remux them into MP4.
+package standin
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Base64
+
+private class Fragment(val number: String, val producerMs: Long, val serverMs: Long, val lengthMs: Long, val media: ByteArray) {
+    fun time(selectorType: String): Long = if (selectorType == "PRODUCER_TIMESTAMP") producerMs else serverMs
+}
+
+private class Stream(val name: String, val arn: String, val contentType: String, val fragments: List<Fragment>)
+
+private class ServiceError(val status: Int, val code: String, message: String) : Exception(message)
+
+private fun invalid(message: String) = ServiceError(400, "InvalidArgumentException", message)
+
+private fun notFound(message: String) = ServiceError(404, "ResourceNotFoundException", message)
+
+private class Answer(val contentType: String, val body: ByteArray)
+
+private val mapper = ObjectMapper()
+
+/** Epoch seconds, as JSON numbers carry them, in milliseconds; null when the node is no number. */
+private fun JsonNode?.millis(): Long? = this?.takeIf { it.isNumber }?.decimalValue()?.movePointRight(3)?.toLong()
+
+private fun selectorType(node: JsonNode?, name: String): String =
+    node?.textValue()?.takeIf { it == "PRODUCER_TIMESTAMP" || it == "SERVER_TIMESTAMP" }
+        ?: throw invalid("$name must be PRODUCER_TIMESTAMP or SERVER_TIMESTAMP")
+
+/** The milliseconds from [start] to [end]; the start must lie before the end. */
+private fun range(start: JsonNode?, end: JsonNode?): LongRange {
+    val from = start.millis()
+    val to = end.millis()
+    if (from == null || to == null || from >= to) throw invalid("StartTimestamp must be given and lie before EndTimestamp")
+    return from..to
+}
+
+private fun join(fragments: List<Fragment>): ByteArray = fragments.fold(ByteArray(0)) { media, fragment -> media + fragment.media }
+
+class ServiceStandIn(dataFile: File, port: Int) {
+    private val streams = mapper.readTree(dataFile).map { stream ->
+        Stream(stream["StreamName"].asText(), stream["StreamARN"].asText(), stream["ContentType"].asText(), stream["Fragments"].map {
+            Fragment(it["FragmentNumber"].asText(), it["ProducerTimestamp"].millis()!!, it["ServerTimestamp"].millis()!!,
+                it["FragmentLengthInMilliseconds"].asLong(), Base64.getDecoder().decode(it["Media"].asText()))
+        })
+    }
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** The port that the server listens on; the one asked for, or a free one for 0. */
+    val port: Int get() = server.address.port
+
+    init {
+        server.createContext("/getMediaForFragmentList") { serve(it, ::getMediaForFragmentList) }
+        server.createContext("/getClip") { serve(it, ::getClip) }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun serve(exchange: HttpExchange, route: (JsonNode, Stream) -> Answer) {
+        val (status, answer) = try {
+            val request = mapper.readTree(exchange.requestBody.readAllBytes())
+            200 to route(request, findStream(request))
+        } catch (e: ServiceError) {
+            exchange.responseHeaders.add("x-amzn-ErrorType", e.code)
+            e.status to Answer("application/json", mapper.writeValueAsBytes(mapOf("Message" to e.message)))
+        }
+        exchange.responseHeaders.add("Content-Type", answer.contentType)
+        exchange.sendResponseHeaders(status, if (answer.body.isEmpty()) -1 else answer.body.size.toLong())
+        exchange.responseBody.use { it.write(answer.body) }
+    }
+
+    private fun findStream(request: JsonNode): Stream {
+        val name = request["StreamName"]?.asText()
+        val arn = request["StreamARN"]?.asText()
+        if (name == null && arn == null) throw invalid("StreamName or StreamARN is required")
+        return streams.find { (name == null || it.name == name) && (arn == null || it.arn == arn) }
+            ?: throw notFound("No stream ${name ?: arn}")
+    }
+
+    private fun getMediaForFragmentList(request: JsonNode, stream: Stream): Answer {
+        val numbers = request["Fragments"]?.map { it.asText() }.orEmpty()
+        if (numbers.isEmpty()) throw invalid("Fragments must list at least one fragment number")
+        val fragments = numbers.map { number ->
+            stream.fragments.find { it.number == number } ?: throw notFound("No fragment $number in ${stream.name}")
+        }
+        return Answer(stream.contentType, join(fragments))
+    }
+
+    private fun getClip(request: JsonNode, stream: Stream): Answer {
+        val selector = request["ClipFragmentSelector"] ?: throw invalid("ClipFragmentSelector is required")
+        val type = selectorType(selector["FragmentSelectorType"], "FragmentSelectorType")
+        val timestamps = selector["TimestampRange"]
+        val range = range(timestamps?.get("StartTimestamp"), timestamps?.get("EndTimestamp"))
+        val fragments = stream.fragments.filter { it.time(type) in range }.sortedBy { it.time(type) }
+        if (fragments.isEmpty()) throw notFound("No fragment of ${stream.name} lies in the range")
+        return Answer("video/mp4", join(fragments))
+    }
+}
+
+/** Arguments: the data file and the port. */
+fun main(args: Array<String>) {
+    val standIn = ServiceStandIn(File(args[0]), args[1].toInt())
+    println("Service stand-in listening on http://127.0.0.1:${standIn.port}")
+}
