@@ -7,10 +7,16 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.math.BigDecimal
 import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 private class Fragment(val number: String, val producerMs: Long, val serverMs: Long, val lengthMs: Long, val media: ByteArray) {
     fun time(selectorType: String): Long = if (selectorType == "PRODUCER_TIMESTAMP") producerMs else serverMs
@@ -43,6 +49,16 @@ private fun range(start: JsonNode?, end: JsonNode?): LongRange {
     return from..to
 }
 
+private fun json(value: Any) = Answer("application/json", mapper.writeValueAsBytes(value))
+
+/** A [width] by [height] picture in [format], filled with the colour of the media's first three bytes. */
+private fun picture(media: ByteArray, width: Int, height: Int, format: String): ByteArray {
+    val rgb = media.copyOf(3).fold(0) { colour, byte -> (colour shl 8) or (byte.toInt() and 0xff) }
+    val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    image.setRGB(0, 0, width, height, IntArray(width * height) { rgb }, 0, width)
+    return ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()
+}
+
 private fun join(fragments: List<Fragment>): ByteArray = fragments.fold(ByteArray(0)) { media, fragment -> media + fragment.media }
 
 class ServiceStandIn(dataFile: File, port: Int) {
@@ -52,6 +68,7 @@ class ServiceStandIn(dataFile: File, port: Int) {
                 it["FragmentLengthInMilliseconds"].asLong(), Base64.getDecoder().decode(it["Media"].asText()))
         })
     }
+    private val pageStarts = ConcurrentHashMap<String, Int>() // NextToken -> index of the page's first sample
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The port that the server listens on; the one asked for, or a free one for 0. */
@@ -60,6 +77,10 @@ class ServiceStandIn(dataFile: File, port: Int) {
     init {
         server.createContext("/getMediaForFragmentList") { serve(it, ::getMediaForFragmentList) }
         server.createContext("/getClip") { serve(it, ::getClip) }
+        server.createContext("/getImages") { serve(it, ::getImages) }
+        server.createContext("/getHLSStreamingSessionURL") { exchange ->
+            serve(exchange) { request, stream -> getHlsStreamingSessionUrl(request, stream, exchange.requestHeaders.getFirst("Host")) }
+        }
         server.start()
     }
 
@@ -71,7 +92,7 @@ class ServiceStandIn(dataFile: File, port: Int) {
             200 to route(request, findStream(request))
         } catch (e: ServiceError) {
             exchange.responseHeaders.add("x-amzn-ErrorType", e.code)
-            e.status to Answer("application/json", mapper.writeValueAsBytes(mapOf("Message" to e.message)))
+            e.status to json(mapOf("Message" to e.message))
         }
         exchange.responseHeaders.add("Content-Type", answer.contentType)
         exchange.sendResponseHeaders(status, if (answer.body.isEmpty()) -1 else answer.body.size.toLong())
@@ -103,6 +124,47 @@ class ServiceStandIn(dataFile: File, port: Int) {
         val fragments = stream.fragments.filter { it.time(type) in range }.sortedBy { it.time(type) }
         if (fragments.isEmpty()) throw notFound("No fragment of ${stream.name} lies in the range")
         return Answer("video/mp4", join(fragments))
+    }
+
+    private fun getImages(request: JsonNode, stream: Stream): Answer {
+        val type = selectorType(request["ImageSelectorType"], "ImageSelectorType")
+        val range = range(request["StartTimestamp"], request["EndTimestamp"])
+        val interval = request["SamplingInterval"]?.asLong() ?: 0
+        if (interval <= 0) throw invalid("SamplingInterval must be above 0")
+        val format = when (request["Format"]?.asText()) {
+            "JPEG" -> "jpeg"
+            "PNG" -> "png"
+            else -> throw invalid("Format must be JPEG or PNG")
+        }
+        val width = request["WidthPixels"]?.asInt() ?: 320
+        val height = request["HeightPixels"]?.asInt() ?: 240
+        val times = (range.first until range.last step interval).toList()
+        val from = request["NextToken"]?.let { pageStarts[it.asText()] ?: throw invalid("NextToken was not given by this service") } ?: 0
+        val to = request["MaxResults"]?.let { minOf(times.size.toLong(), from + it.asLong()).toInt() } ?: times.size
+        val images = times.subList(from, to).map { time ->
+            val fragment = stream.fragments.find { time >= it.time(type) && time < it.time(type) + it.lengthMs }
+            mapOf("TimeStamp" to BigDecimal.valueOf(time, 3)) + if (fragment == null) mapOf("Error" to "NO_MEDIA")
+            else mapOf("ImageContent" to Base64.getEncoder().encodeToString(picture(fragment.media, width, height, format)))
+        }
+        if (to == times.size) return json(mapOf("Images" to images))
+        return json(mapOf("Images" to images, "NextToken" to UUID.randomUUID().toString().also { pageStarts[it] = to }))
+    }
+
+    private fun getHlsStreamingSessionUrl(request: JsonNode, stream: Stream, host: String): Answer {
+        request["Expires"]?.asInt()?.let { if (it !in 300..43200) throw invalid("Expires must lie from 300 to 43200") }
+        val selector = request["HLSFragmentSelector"]
+        val timestamps = selector?.get("TimestampRange")
+        when (request["PlaybackMode"]?.asText() ?: "LIVE") {
+            "LIVE" -> {}
+            "LIVE_REPLAY" -> timestamps?.get("StartTimestamp").millis() ?: throw invalid("LIVE_REPLAY needs HLSFragmentSelector with a StartTimestamp")
+            "ON_DEMAND" -> {
+                val type = selector?.get("FragmentSelectorType")?.let { selectorType(it, "FragmentSelectorType") } ?: "SERVER_TIMESTAMP"
+                val range = range(timestamps?.get("StartTimestamp"), timestamps?.get("EndTimestamp"))
+                if (stream.fragments.none { it.time(type) in range }) throw notFound("No fragment of ${stream.name} lies in the range")
+            }
+            else -> throw invalid("PlaybackMode must be LIVE, LIVE_REPLAY or ON_DEMAND")
+        }
+        return json(mapOf("HLSStreamingSessionURL" to "http://$host/hls/v1/getHLSMasterPlaylist.m3u8?SessionToken=${UUID.randomUUID()}"))
     }
 }
 

@@ -3,9 +3,16 @@ package aws.sdk.kotlin.services.kinesisvideoarchivedmedia
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ClipFragmentSelector
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ClipFragmentSelectorType
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ClipTimestampRange
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.Format
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetClipRequest
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetHlsStreamingSessionUrlRequest
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetImagesRequest
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.GetMediaForFragmentListRequest
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.HlsFragmentSelector
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.HlsPlaybackMode
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.HlsTimestampRange
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ImageError
+import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ImageSelectorType
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.InvalidArgumentException
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.KinesisVideoArchivedMediaException
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.ResourceNotFoundException
@@ -16,6 +23,8 @@ import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.assertThrows
@@ -24,6 +33,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Base64
+import javax.imageio.ImageIO
 
 /** The jobs through the client against the service stand-in, which serves stubs/streams.json. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -66,6 +76,56 @@ class KinesisVideoArchivedMediaClientTest {
 
         assertThrows<ResourceNotFoundException> {
             runBlocking { client.getMediaForFragmentList(GetMediaForFragmentListRequest { streamName = "front-door"; fragments = listOf("1") }) }
+        }
+    }
+
+    @Test
+    fun getImagesSamplesTheRangeInPages() = runBlocking<Unit> {
+        fun request(token: String?) = GetImagesRequest {
+            streamName = "front-door"
+            imageSelectorType = ImageSelectorType.ProducerTimestamp
+            startTimestamp = Instant.fromEpochSeconds(1700000000)
+            endTimestamp = Instant.fromEpochSeconds(1700000008)
+            samplingInterval = 1000
+            format = Format.Png
+            widthPixels = 64
+            heightPixels = 48
+            maxResults = 5
+            nextToken = token
+        }
+        val first = client.getImages(request(null))
+        val second = client.getImages(request(first.nextToken))
+        assertNull(second.nextToken)
+
+        // Fragments cover seconds 0-4 and 6-8 of the range; second 4 and 5 fall in the gap.
+        val images = first.images!! + second.images!!
+        assertEquals((0L..7L).map { Instant.fromEpochSeconds(1700000000 + it) }, images.map { it.timeStamp })
+        assertEquals(listOf(4, 5), images.indices.filter { images[it].error == ImageError.NoMedia })
+        for (image in images.filter { it.error == null }) {
+            val bytes = Base64.getDecoder().decode(image.imageContent)
+            assertEquals("PNG", String(bytes, 1, 3))
+            val picture = ImageIO.read(bytes.inputStream())
+            assertEquals(64 to 48, picture.width to picture.height)
+        }
+    }
+
+    @Test
+    fun getHlsStreamingSessionUrlGivesASessionOnTheStandInsHost() = runBlocking<Unit> {
+        val session = client.getHlsStreamingSessionUrl(GetHlsStreamingSessionUrlRequest {
+            streamName = "garage"
+            playbackMode = HlsPlaybackMode.OnDemand
+            hlsFragmentSelector = HlsFragmentSelector {
+                timestampRange = HlsTimestampRange {
+                    startTimestamp = Instant.fromEpochSeconds(1700000100)
+                    endTimestamp = Instant.fromEpochSeconds(1700000102)
+                }
+            }
+        })
+        val prefix = "http://127.0.0.1:${standIn.port}/hls/v1/getHLSMasterPlaylist.m3u8?SessionToken="
+        assertTrue(session.hlsStreamingSessionUrl!!.startsWith(prefix) && session.hlsStreamingSessionUrl!!.length > prefix.length)
+
+        assertThrows<InvalidArgumentException> {
+            runBlocking { client.getHlsStreamingSessionUrl(GetHlsStreamingSessionUrlRequest { streamName = "garage"; playbackMode = HlsPlaybackMode.OnDemand }) }
         }
     }
 
