@@ -10,9 +10,9 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.math.BigDecimal
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -143,8 +143,9 @@ class ServiceStandIn(dataFile: File, port: Int) {
         val to = request["MaxResults"]?.let { minOf(times.size.toLong(), from + it.asLong()).toInt() } ?: times.size
         val images = times.subList(from, to).map { time ->
             val fragment = stream.fragments.find { time >= it.time(type) && time < it.time(type) + it.lengthMs }
-            mapOf("TimeStamp" to BigDecimal.valueOf(time, 3)) + if (fragment == null) mapOf("Error" to "NO_MEDIA")
-            else mapOf("ImageContent" to Base64.getEncoder().encodeToString(picture(fragment.media, width, height, format)))
+            val image = if (fragment == null) "Error" to "NO_MEDIA"
+            else "ImageContent" to Base64.getEncoder().encodeToString(picture(fragment.media, width, height, format))
+            mapOf("TimeStamp" to BigDecimal.valueOf(time, 3), image)
         }
         if (to == times.size) return json(mapOf("Images" to images))
         return json(mapOf("Images" to images, "NextToken" to UUID.randomUUID().toString().also { pageStarts[it] = to }))

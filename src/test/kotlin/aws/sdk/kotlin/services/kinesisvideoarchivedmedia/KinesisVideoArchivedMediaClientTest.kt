@@ -122,7 +122,8 @@ class KinesisVideoArchivedMediaClientTest {
             }
         })
         val prefix = "http://127.0.0.1:${standIn.port}/hls/v1/getHLSMasterPlaylist.m3u8?SessionToken="
-        assertTrue(session.hlsStreamingSessionUrl!!.startsWith(prefix) && session.hlsStreamingSessionUrl!!.length > prefix.length)
+        val url = session.hlsStreamingSessionUrl!!
+        assertTrue(url.startsWith(prefix) && url.length > prefix.length)
 
         assertThrows<InvalidArgumentException> {
             runBlocking { client.getHlsStreamingSessionUrl(GetHlsStreamingSessionUrlRequest { streamName = "garage"; playbackMode = HlsPlaybackMode.OnDemand }) }
