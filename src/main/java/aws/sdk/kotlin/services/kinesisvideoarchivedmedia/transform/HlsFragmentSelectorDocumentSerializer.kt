@@ -1,5 +1,3 @@
-@file:JvmName("HlsFragmentSelectorDocumentSerializerKt")
-
 package aws.sdk.kotlin.services.kinesisvideoarchivedmedia.transform
 
 import aws.sdk.kotlin.services.kinesisvideoarchivedmedia.model.HlsFragmentSelector
