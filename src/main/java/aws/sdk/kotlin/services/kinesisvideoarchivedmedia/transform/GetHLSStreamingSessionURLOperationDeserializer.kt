@@ -33,12 +33,12 @@ internal fun throwGetHlsStreamingSessionUrlError(
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val ex2 = KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(ex2, wrappedCall.response, null)
-        throw ex2
+        val exception = KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(exception, wrappedCall.response, null)
+        throw exception
     }
     // An unmatched or missing code yields the base exception with only the parsed message.
-    val ex2 = when (errorDetails.code) {
+    val exception = when (errorDetails.code) {
         "MissingCodecPrivateDataException" -> MissingCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall)
         "InvalidCodecPrivateDataException" -> InvalidCodecPrivateDataExceptionDeserializer().deserialize(context, wrappedCall)
         "ClientLimitExceededException" -> ClientLimitExceededExceptionDeserializer().deserialize(context, wrappedCall)
@@ -51,8 +51,8 @@ internal fun throwGetHlsStreamingSessionUrlError(
     }
     // Metadata is attached to modeled and fallback exceptions alike, so callers can read it either
     // way.
-    setAseErrorMetadata(ex2, wrappedResponse, errorDetails)
-    throw ex2
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    throw exception
 }
 
 /**

@@ -27,8 +27,7 @@ class GetHLSStreamingSessionURLOperationSerializer : HttpSerialize<GetHlsStreami
         builder.url {
             path = "/getHLSStreamingSessionURL"
         }
-        val bodyBytes = serializeGetHLSStreamingSessionURLOperationBody(context, input)
-        builder.body = ByteArrayContent(bodyBytes)
+        builder.body = ByteArrayContent(serializeGetHLSStreamingSessionURLOperationBody(context, input))
         // setMissing keeps any Content-Type already on the builder. The header is only added for a
         // non-empty body.
         if (builder.body !is HttpBody.Empty) {

@@ -19,8 +19,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal suspend fun throwGetImagesError(context: ExecutionContext, call: HttpCall): Nothing {
     // the body can only be consumed once, so wrap the read payload into a fresh response
-    val originalBody = call.response.body
-    val originalPayload = originalBody.readAll()
+    val originalPayload = call.response.body.readAll()
     val wrappedResponse = call.response.withPayload(originalPayload)
     val wrappedCall = call.copy(response = wrappedResponse)
 
@@ -31,9 +30,9 @@ internal suspend fun throwGetImagesError(context: ExecutionContext, call: HttpCa
     } catch (ex: Exception) {
         // An unparseable error body still surfaces as the service's base exception, keeping the
         // parse failure as its cause.
-        val cause = KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(cause, wrappedResponse, null)
-        throw cause
+        val exception = KinesisVideoArchivedMediaException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(exception, wrappedResponse, null)
+        throw exception
     }
 
     // Each specific deserializer gets the wrapped call so it can read the payload a second time.

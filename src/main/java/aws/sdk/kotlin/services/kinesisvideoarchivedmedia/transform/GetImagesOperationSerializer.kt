@@ -25,8 +25,7 @@ internal class GetImagesOperationSerializer : HttpSerialize<GetImagesRequest> {
         }
         // Every request field travels in the JSON body, because the path is fixed and carries no
         // labels.
-        val payload = serializeGetImagesOperationBody(context, input)
-        builder.body = ByteArrayContent(payload)
+        builder.body = ByteArrayContent(serializeGetImagesOperationBody(context, input))
         if (builder.body !is HttpBody.Empty) {
             // `setMissing` keeps any Content-Type that is already set on the request.
             builder.headers.setMissing("Content-Type", "application/json")

@@ -11,10 +11,9 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 internal suspend fun throwGetMediaForFragmentListError(context: ExecutionContext, call: HttpCall): Nothing {
-    val body = call.response.body
     // The body is read into memory once and rewrapped, so each error deserializer below and the
     // metadata call can all read the same bytes.
-    val payload = body.readAll()
+    val payload = call.response.body.readAll()
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
     // If the error body is not valid restJson1, a base service exception is thrown instead,

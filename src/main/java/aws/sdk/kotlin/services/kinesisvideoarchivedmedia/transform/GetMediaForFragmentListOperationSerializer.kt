@@ -25,10 +25,9 @@ class GetMediaForFragmentListOperationSerializer : HttpSerialize<GetMediaForFrag
             path = "/getMediaForFragmentList"
         }
         body = ByteArrayContent(serializeGetMediaForFragmentListOperationBody(context, input))
-        val contentType = "application/json"
         // setMissing keeps any Content-Type already on the builder; the JSON type is only added
         // for a non-empty body.
-        if (body !is HttpBody.Empty) headers.setMissing("Content-Type", contentType)
+        if (body !is HttpBody.Empty) headers.setMissing("Content-Type", "application/json")
     }
 }
 
